@@ -1,0 +1,34 @@
+package com.evrivio.genericxymirror;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import com.evrivio.myprofessioncamera.R;
+
+/**
+ * Opens the home page in a browser.
+ */
+class HomePageClickListener implements View.OnClickListener {
+    final HelpActivity activity;
+
+    HomePageClickListener(HelpActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * This intent has no NEW_TASK flag, so it must start from the activity itself. When no app can
+     * handle the link, a toast is shown instead of the app crashing.
+     */
+    public void onClick(View view) {
+        AnalyticsLogger.handleClick(view, activity.getApplication());
+        try {
+            Intent webIntent = new Intent(android.content.Intent.ACTION_VIEW);
+            webIntent.setData(Uri.parse(activity.getResources().getString(R.string.url_home_page)));
+            activity.startActivity(webIntent);
+        } catch (android.content.ActivityNotFoundException anfe) {
+            MainActivity.showToast(activity.getApplicationContext(), activity.getResources().getString(R.string.error_url), 1);
+        }
+    }
+}
