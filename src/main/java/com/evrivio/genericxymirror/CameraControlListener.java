@@ -151,12 +151,12 @@ class CameraControlListener implements View.OnClickListener
 						activity.currentImgSet = activity.imageSetProvider.groups.size() - 1;
 					}
 					
-					activity.imageSets = activity.imageSetProvider.groups.get( activity.currentImgSet );
+					activity.imageSets = (ProfessionEntry[])activity.imageSetProvider.groups.get( activity.currentImgSet );
 					activity.currentImg = activity.imageSets.length - 1;
 				}
 				
 		        // The new image is decoded before adjustColors, which needs sourceBitmap set.
-		        activity.sourceBitmap = BitmapFactory.decodeResource( activity.getResources(), activity.imageSets[ activity.currentImg ].resourceId );
+		        activity.sourceBitmap = BitmapFactory.decodeResource( activity.getResources(), activity.imageSets[ activity.currentImg ].drawableId );
 		        
 		        activity.adjustedBitmap = BitmapHelper.adjustColors( activity.sourceBitmap, activity.imageSets[ activity.currentImg ], activity.contrast, activity.brightness, activity.saturation, activity.hue );
 
@@ -192,10 +192,10 @@ class CameraControlListener implements View.OnClickListener
 						activity.currentImgSet = 0;
 					}
 					
-					activity.imageSets = activity.imageSetProvider.groups.get( activity.currentImgSet );
+					activity.imageSets = (ProfessionEntry[])activity.imageSetProvider.groups.get( activity.currentImgSet );
 				}
 				
-				activity.sourceBitmap = BitmapFactory.decodeResource( activity.getResources(), activity.imageSets[ activity.currentImg ].resourceId );
+				activity.sourceBitmap = BitmapFactory.decodeResource( activity.getResources(), activity.imageSets[ activity.currentImg ].drawableId );
 
 				activity.adjustedBitmap = BitmapHelper.adjustColors( activity.sourceBitmap, activity.imageSets[ activity.currentImg ], activity.contrast, activity.brightness, activity.saturation, activity.hue );
 
@@ -302,8 +302,8 @@ class CameraControlListener implements View.OnClickListener
 			        
 					Uri myUri = null;
 					
-			        // extras must be non-null here, or this line throws.
-			        myUri = (Uri)extras.getParcelable( MediaStore.EXTRA_OUTPUT );
+			        // A request without extras has no output URI, so it gets the bitmap inline.
+			        myUri = extras == null ? null : (Uri)extras.getParcelable( MediaStore.EXTRA_OUTPUT );
 	
 					if( myUri != null )
 					{
@@ -354,7 +354,7 @@ class CameraControlListener implements View.OnClickListener
 		        if( activity.tempFile != null )
 				{			       	
 		        	// Scanning lets the gallery see the new file.
-		        	activity.scanPhotoFile( activity.tempFile.getAbsolutePath() );
+		        	activity.registerSavedImage( activity.tempFile.getAbsolutePath() );
 				}
 				
 				activity.recycleBitmaps();

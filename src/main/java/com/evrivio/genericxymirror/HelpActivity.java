@@ -55,9 +55,9 @@ public class HelpActivity extends Activity
 		
 		// Each "flg_xx" key in this container names a flag drawable; an empty value means that
 		// code is skipped.
-		com.google.android.gms.tagmanager.a tcc = AdConfig.getInstance().getContainer();
+		com.google.android.gms.tagmanager.a tcc = AdConfig.getContainer().c();
 		
-		ArrayList<HelpItem> ris = new ArrayList<HelpItem>();
+		ArrayList<CatalogItem> ris = new ArrayList<CatalogItem>();
 		
 		// Every two-letter code from "aa" to "zz" that has a flag entry in the container
 		for( int i = (int)'a' ; i < (int)'a' + 26 ; i++ )
@@ -74,7 +74,7 @@ public class HelpActivity extends Activity
 				{
 					// The "_c" drawable and the container-named drawable are looked up by name;
 					// getIdentifier returns 0 when no drawable of that name exists.
-					HelpItem ri = new HelpItem( getResources().getIdentifier( "flg_" + cc + "_c", "drawable", getPackageName() ), getResources().getIdentifier( flgImg, "drawable", getPackageName() ), cc.toUpperCase() );
+					CatalogItem ri = new CatalogItem( getResources().getIdentifier( "flg_" + cc + "_c", "drawable", getPackageName() ), getResources().getIdentifier( flgImg, "drawable", getPackageName() ), cc.toUpperCase() );
 					ris.add( ri );
 				}
 			}
@@ -82,7 +82,7 @@ public class HelpActivity extends Activity
 		
 		// The adapter and the click listener share this array, so a grid position maps to the same
 		// item in both.
-		HelpItem[] newRis = new HelpItem[ris.size()];
+		CatalogItem[] newRis = new CatalogItem[ris.size()];
 		ris.toArray( newRis );
 		
 		TopListAdapter topListAdapter = new TopListAdapter( this, R.layout.activity_help_listview_item, newRis );	

@@ -8,13 +8,19 @@ import android.view.View;
 import com.evrivio.myprofessioncamera.R;
 
 /**
- * Opens the home page in a browser.
+ * Opens the home page, or the page whose url string it is given, in a browser.
  */
 class HomePageClickListener implements View.OnClickListener {
     final HelpActivity activity;
+    final int urlId;
 
     HomePageClickListener(HelpActivity activity) {
+        this(activity, R.string.url_home_page);
+    }
+
+    HomePageClickListener(HelpActivity activity, int urlId) {
         this.activity = activity;
+        this.urlId = urlId;
     }
 
     /**
@@ -22,10 +28,10 @@ class HomePageClickListener implements View.OnClickListener {
      * handle the link, a toast is shown instead of the app crashing.
      */
     public void onClick(View view) {
-        AnalyticsLogger.handleClick(view, activity.getApplication());
+        AnalyticsLogger.logClick(view, activity.getApplication());
         try {
             Intent webIntent = new Intent(android.content.Intent.ACTION_VIEW);
-            webIntent.setData(Uri.parse(activity.getResources().getString(R.string.url_home_page)));
+            webIntent.setData(Uri.parse(activity.getResources().getString(urlId)));
             activity.startActivity(webIntent);
         } catch (android.content.ActivityNotFoundException anfe) {
             MainActivity.showToast(activity.getApplicationContext(), activity.getResources().getString(R.string.error_url), 1);

@@ -19,7 +19,7 @@ class PlayStoreClickListener implements View.OnClickListener {
      * The click is logged before navigating, so it is recorded even if opening the store fails.
      */
     public void onClick(View view) {
-        AnalyticsLogger.handleClick(view, activity.getApplication());
+        AnalyticsLogger.logClick(view, activity.getApplication());
         Context context = activity.getApplicationContext();
         String publisher = context.getResources().getString(R.string.version_for_market);
         StoreLinks.openPublisherStore(context, publisher);

@@ -27,7 +27,7 @@ class RateDialogListener implements View.OnClickListener
 
 				String versionForMarket = activity.getResources().getString( R.string.version_for_market );
 
-				StoreLinks.openStoreListing( activity, versionForMarket );
+				StoreLinks.openAppDetails( activity, versionForMarket );
 
 				AnalyticsLogger.logEvent( "intent_action", "action_view", "raButtonYesRate_" + versionForMarket, null, activity.getApplication() );
 

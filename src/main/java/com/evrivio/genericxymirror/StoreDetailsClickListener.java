@@ -19,7 +19,7 @@ class StoreDetailsClickListener implements View.OnClickListener {
      * The application context works here because StoreLinks adds FLAG_ACTIVITY_NEW_TASK.
      */
     public void onClick(View view) {
-        AnalyticsLogger.handleClick(view, activity.getApplication());
+        AnalyticsLogger.logClick(view, activity.getApplication());
         Context context = activity.getApplicationContext();
         String packageName = context.getResources().getString(R.string.version_for_market);
         StoreLinks.openAppDetails(context, packageName);
