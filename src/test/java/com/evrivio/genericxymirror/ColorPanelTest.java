@@ -4,18 +4,13 @@ import static com.evrivio.genericxymirror.Screens.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.Color;
-import android.widget.RelativeLayout;
-import android.widget.SeekBar;
-
+import android.graphics.*;
+import android.widget.*;
 import com.evrivio.myprofessioncamera.R;
-
-import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
+import org.junit.*;
+import org.junit.runner.*;
+import org.robolectric.*;
+import org.robolectric.annotation.*;
 
 /** The colour panel: its placement, its seek bars and their resets. */
 @RunWith(RobolectricTestRunner.class)
@@ -88,12 +83,6 @@ public class ColorPanelTest {
         assertTrue(near(original, centre(activity.shownBitmap)));
     }
 
-    private static int overlayCentre(MainActivity activity) {
-        Bitmap drawn = Bitmap.createBitmap(activity.overlayView.getWidth(), activity.overlayView.getHeight(), Bitmap.Config.ARGB_8888);
-        activity.overlayView.draw(new Canvas(drawn));
-        return centre(drawn);
-    }
-
     @Test
     public void theLiveOverlayDrawsInTheNewColoursAndTheirReset() {
         MainActivity activity = camera();
@@ -120,8 +109,7 @@ public class ColorPanelTest {
 
         click(activity, R.id.btl1_imgnext_on_share);
         assertEquals(0, activity.hue);
-        assertEquals(1, activity.currentImg);
-        Bitmap next = android.graphics.BitmapFactory.decodeResource(activity.getResources(), R.drawable.prof_astronaut_12);
-        assertTrue(near(centre(next), centre(activity.shownBitmap)));
+        assertPicture(activity, 0, 1, R.drawable.prof_astronaut_12);
+        assertTrue(near(centre(activity.adjustedBitmap), centre(activity.shownBitmap)));
     }
 }

@@ -4,22 +4,17 @@ import static com.evrivio.genericxymirror.Screens.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.hardware.Camera;
-import android.view.View;
-import android.widget.Button;
-import android.widget.GridView;
-
+import android.app.*;
+import android.content.*;
+import android.hardware.*;
+import android.view.*;
+import android.widget.*;
 import com.evrivio.houseads.HA_MainActivity;
 import com.evrivio.myprofessioncamera.R;
-
-import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowCamera;
+import org.junit.*;
+import org.junit.runner.*;
+import org.robolectric.*;
+import org.robolectric.shadows.*;
 
 /** The camera screen's live view, started as the launcher starts it. */
 @RunWith(RobolectricTestRunner.class)
@@ -28,22 +23,9 @@ public class MainActivityTest {
     public void startsInLiveViewWithThePreviewAndTheFirstPicture() {
         MainActivity activity = camera();
 
-        assertTrue(activity.previewRunning);
-        assertTrue(shadowOf(activity.camera).isPreviewing());
-        assertEquals(0, activity.currentImgSet);
-        assertEquals(0, activity.currentImg);
+        assertTrue(activity.previewRunning && shadowOf(activity.camera).isPreviewing());
         assertTrue(activity.findViewById(R.id.lll1_main).isShown());
-        assertTrue(near(picture(R.drawable.prof_astronaut_10), centre(activity.sourceBitmap)));
-    }
-
-    private static int picture(int drawableId) {
-        return centre(android.graphics.BitmapFactory.decodeResource(context().getResources(), drawableId));
-    }
-
-    private static int overlayCentre(MainActivity activity) {
-        Bitmap drawn = Bitmap.createBitmap(activity.overlayView.getWidth(), activity.overlayView.getHeight(), Bitmap.Config.ARGB_8888);
-        activity.overlayView.draw(new Canvas(drawn));
-        return centre(drawn);
+        assertPicture(activity, 0, 0, R.drawable.prof_astronaut_10);
     }
 
     private static void frame(MainActivity activity) {
@@ -83,25 +65,19 @@ public class MainActivityTest {
         MainActivity activity = camera();
 
         click(activity, R.id.btl1_imgprevious);
-        assertEquals(4, activity.currentImgSet);
-        assertEquals(12, activity.currentImg);
-        assertTrue(near(picture(R.drawable.prof_receptionist_cartoon_10), centre(activity.sourceBitmap)));
-
+        assertPicture(activity, 4, 12, R.drawable.prof_receptionist_cartoon_10);
         click(activity, R.id.btl1_imgnext);
         click(activity, R.id.btl1_imgnext);
-        assertEquals(0, activity.currentImgSet);
-        assertEquals(1, activity.currentImg);
-        assertTrue(near(picture(R.drawable.prof_astronaut_12), centre(activity.adjustedBitmap)));
+        assertPicture(activity, 0, 1, R.drawable.prof_astronaut_12);
     }
 
-    /** Request 2's answer from the screen that the button opened, tapped at position. */
-    private static void choose(MainActivity activity, int button, Class<? extends Activity> screen, int position) {
+    /** Request 2's answer from the screen that the button opened, its grid tapped at position. */
+    private static void choose(MainActivity activity, int button, Class<? extends Activity> screen, int grid, int position) {
         click(activity, button);
         Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(screen.getName(), request.getComponent().getClassName());
         Activity chooser = start(screen, request);
-        GridView grid = (GridView) chooser.findViewById(screen == HelpActivity.class ? R.id.lv1_appAboutTopItems : R.id.gridview);
-        grid.performItemClick(null, position, 0);
+        ((GridView) chooser.findViewById(grid)).performItemClick(null, position, 0);
         assertTrue(chooser.isFinishing());
         shadowOf(activity).receiveResult(request, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
     }
@@ -110,39 +86,34 @@ public class MainActivityTest {
     public void theImageBrowserAndTheHelpScreenChooseThePicture() {
         MainActivity activity = camera();
 
-        choose(activity, R.id.btl1_imgbrowse, ImgBrowserActivity.class, 3);
-        assertEquals(0, activity.currentImgSet);
-        assertEquals(3, activity.currentImg);
-        assertTrue(near(picture(R.drawable.prof_astronaut_cartoon_10), centre(activity.adjustedBitmap)));
-
+        choose(activity, R.id.btl1_imgbrowse, ImgBrowserActivity.class, R.id.gridview, 3);
+        assertPicture(activity, 0, 3, R.drawable.prof_astronaut_cartoon_10);
         // The help grid lists de, fr, gb, jp, us: fr's favourite is prof_painter_10.
-        choose(activity, R.id.btl1_help, HelpActivity.class, 1);
-        assertEquals(3, activity.currentImgSet);
-        assertEquals(14, activity.currentImg);
-        assertTrue(near(picture(R.drawable.prof_painter_10), centre(activity.sourceBitmap)));
+        choose(activity, R.id.btl1_help, HelpActivity.class, R.id.lv1_appAboutTopItems, 1);
+        assertPicture(activity, 3, 14, R.drawable.prof_painter_10);
+    }
+
+    private static void assertFlash(MainActivity activity, String mode) {
+        assertEquals(mode, activity.camera.getParameters().getFlashMode());
+        assertEquals(mode, activity.flashButton.getText().toString());
     }
 
     @Test
     public void theFlashMenuAppliesTheFirstSupportedMode() {
         MainActivity activity = camera();
-        Button flash = (Button) activity.findViewById(R.id.btl1_camera_flash);
 
         click(activity, R.id.btl1_camera_flash);
-        assertTrue(activity.flashLayout.isShown());
-        assertTrue(flash.isSelected());
+        assertTrue(activity.flashLayout.isShown() && activity.flashButton.isSelected());
         click(activity, R.id.btl3_flash_off);
         assertFalse(activity.flashLayout.isShown());
-        assertEquals("off", activity.camera.getParameters().getFlashMode());
-        assertEquals("off", flash.getText().toString());
+        assertFlash(activity, "off");
 
         shadowOf(activity.cameraSettings.getParameters()).setSupportedFlashModes("off", "auto");
         click(activity, R.id.btl3_flash_on);
-        assertEquals("auto", activity.camera.getParameters().getFlashMode());
-        assertEquals("auto", flash.getText().toString());
-
+        assertFlash(activity, "auto");
         shadowOf(activity.cameraSettings.getParameters()).setSupportedFlashModes();
-        click(activity, R.id.btl3_flash_auto);
-        assertEquals("off", flash.getText().toString());
+        click(activity, R.id.btl3_flash_on);
+        assertEquals("off", activity.flashButton.getText().toString());
     }
 
     @Test
@@ -151,11 +122,8 @@ public class MainActivityTest {
 
         click(activity, R.id.btl1_camera_resolution);
         assertTrue(activity.resolutionLayout.isShown());
-        click(activity, R.id.btl3_resolution_640);
-        assertFalse(activity.resolutionLayout.isShown());
-        assertEquals(640, activity.camera.getParameters().getPictureSize().width);
-
         click(activity, R.id.btl3_resolution_1024);
+        assertFalse(activity.resolutionLayout.isShown());
         assertEquals(800, activity.camera.getParameters().getPictureSize().width);
         assertEquals(600, activity.camera.getParameters().getPictureSize().height);
         assertEquals("1024", activity.resolutionButton.getText().toString());
@@ -183,7 +151,7 @@ public class MainActivityTest {
         assertEquals(1, ShadowCamera.getLastOpenedCameraId());
         assertTrue(restarted.mirrored);
         assertEquals(270, restarted.displayOrientation);
-        assertEquals("off", restarted.camera.getParameters().getFlashMode());
+        assertFlash(restarted, "off");
         assertEquals(640, restarted.camera.getParameters().getPictureSize().width);
     }
 

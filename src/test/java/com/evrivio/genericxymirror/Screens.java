@@ -1,19 +1,16 @@
 package com.evrivio.genericxymirror;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Context;
-import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Color;
-import android.widget.ImageView;
-
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-
-import java.io.ByteArrayOutputStream;
+import android.app.*;
+import android.content.*;
+import android.graphics.*;
+import android.widget.*;
+import org.robolectric.*;
+import org.robolectric.android.controller.*;
+import java.io.*;
 
 /** Starts the app's screens as Android would, and plays the user's and the camera's parts. */
 final class Screens {
@@ -21,9 +18,13 @@ final class Screens {
         return RuntimeEnvironment.getApplication();
     }
 
+    static Intent launcher() {
+        return context().getPackageManager().getLaunchIntentForPackage(context().getPackageName());
+    }
+
     /** The camera screen, started to resumed from the launcher's intent. */
     static MainActivity camera() {
-        return start(MainActivity.class, context().getPackageManager().getLaunchIntentForPackage(context().getPackageName()));
+        return start(MainActivity.class, launcher());
     }
 
     static <T extends Activity> T start(Class<T> type, Intent intent) {
@@ -38,6 +39,7 @@ final class Screens {
         activity.findViewById(id).performClick();
     }
 
+    /** The next activity that the app started, from any of its contexts. */
     static Intent started(Activity activity) {
         return shadowOf(activity).getNextStartedActivity();
     }
@@ -47,6 +49,13 @@ final class Screens {
         return view.getDrawable().getConstantState() == view.getResources().getDrawable(drawableId).getConstantState();
     }
 
+    /** The centre pixel of what the overlay draws now. */
+    static int overlayCentre(MainActivity activity) {
+        Bitmap drawn = Bitmap.createBitmap(activity.overlayView.getWidth(), activity.overlayView.getHeight(), Bitmap.Config.ARGB_8888);
+        activity.overlayView.draw(new Canvas(drawn));
+        return centre(drawn);
+    }
+
     static int centre(Bitmap bitmap) {
         return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
     }
@@ -54,6 +63,13 @@ final class Screens {
     static boolean near(int expected, int actual) {
         return Math.abs(Color.red(expected) - Color.red(actual)) + Math.abs(Color.green(expected) - Color.green(actual))
                 + Math.abs(Color.blue(expected) - Color.blue(actual)) < 30;
+    }
+
+    /** The camera screen's current picture is the drawable, at (set, index), decoded and coloured. */
+    static void assertPicture(MainActivity activity, int set, int index, int drawableId) {
+        assertEquals(set, activity.currentImgSet);
+        assertEquals(index, activity.currentImg);
+        assertTrue(near(centre(BitmapFactory.decodeResource(activity.getResources(), drawableId)), centre(activity.adjustedBitmap)));
     }
 
     /** A photo as the camera hands it over: a JPEG of one colour. */

@@ -1,21 +1,14 @@
 package com.evrivio.genericxymirror;
 
-import android.app.Activity;
-import android.content.Context;
-import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.view.View;
-
+import android.app.*;
+import android.content.*;
+import android.graphics.*;
+import android.view.*;
 import com.evrivio.myprofessioncamera.R;
-
-import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-
-import java.io.FileOutputStream;
+import org.junit.*;
+import org.junit.runner.*;
+import org.robolectric.*;
+import java.io.*;
 
 /**
  * The app's start on this machine (mvn -B test -Dtest=StartApp): Robolectric plays Android's part,
