@@ -289,19 +289,14 @@ public class MainActivity extends Activity implements SurfaceHolder.Callback
 		Camera.CameraInfo info = new Camera.CameraInfo();
 		int cameraId = Camera.getNumberOfCameras() - 1;
 		
-		for( ; cameraId > 0 ; cameraId-- )
+		for( ; cameraId >= 0 ; cameraId-- )
 		{
 			Camera.getCameraInfo( cameraId, info );
 			
-			if( info.facing == cameraFacing - 1 )
+			if( info.facing == cameraFacing - 1 || cameraId == 0 )
 			{
 				break;
 			}
-		}
-		
-		if( cameraId == 0 )
-		{
-			Camera.getCameraInfo( 0, info );
 		}
 		
 		camera = cameraId < 0 ? Camera.open() : Camera.open( cameraId );
