@@ -44,6 +44,8 @@ public class PhotoTest {
         assertEquals(2, activity.mainViewMode);
         assertTrue(activity.findViewById(R.id.lll1_share).isShown());
         assertTrue(activity.findViewById(R.id.lll1_share_top).isShown());
+        assertTrue(activity.resultView.isShown());
+        assertSame(activity.shownBitmap, ((android.graphics.drawable.BitmapDrawable) activity.resultView.getDrawable()).getBitmap());
         assertTrue(activity.pictureFile.exists());
         assertTrue(near(centre(activity.adjustedBitmap), centre(activity.shownBitmap)));
         assertTrue(near(Color.BLUE, activity.shownBitmap.getPixel(5, 5)));
