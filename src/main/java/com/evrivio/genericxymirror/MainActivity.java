@@ -96,6 +96,9 @@ public class MainActivity extends Activity implements SurfaceHolder.Callback
 	int previewHeight;
 	int displayOrientation;
 	boolean mirrored;
+	/** Made once per preview size, not for every frame. */
+	int[] framePixels;
+	FaceDetector faceDetector;
 	Camera.ShutterCallback shutterCallback;
 	Camera.PictureCallback pictureCallback;
 	int selectedApp = 0;
@@ -207,17 +210,15 @@ public class MainActivity extends Activity implements SurfaceHolder.Callback
 				// face, turned as the preview shows it.
 				if( !colorMeasured )
 				{
-					int[] pixels = new int[ previewWidth * previewHeight ];
-					
-					for( int i = 0 ; i < pixels.length ; i++ )
+					for( int i = 0 ; i < framePixels.length ; i++ )
 					{
-						pixels[ i ] = 0xff000000 | ( data[ i ] & 0xff ) * 0x010101;
+						framePixels[ i ] = 0xff000000 | ( data[ i ] & 0xff ) * 0x010101;
 					}
 					
-					Bitmap frame = orient( Bitmap.createBitmap( pixels, previewWidth, previewHeight, Bitmap.Config.RGB_565 ) );
+					Bitmap frame = orient( Bitmap.createBitmap( framePixels, previewWidth, previewHeight, Bitmap.Config.RGB_565 ) );
 					FaceDetector.Face[] faces = new FaceDetector.Face[ 1 ];
 					
-					alphaBitmap = new FaceDetector( frame.getWidth(), frame.getHeight(), 1 ).findFaces( frame, faces );
+					alphaBitmap = faceDetector.findFaces( frame, faces );
 					
 					if( alphaBitmap > 0 )
 					{
@@ -316,6 +317,10 @@ public class MainActivity extends Activity implements SurfaceHolder.Callback
 		
 		previewWidth = cameraSettings.getParameters().getPreviewSize().width;
 		previewHeight = cameraSettings.getParameters().getPreviewSize().height;
+		
+		// The detector takes frames turned as the preview shows them.
+		framePixels = new int[ previewWidth * previewHeight ];
+		faceDetector = displayOrientation % 180 == 0 ? new FaceDetector( previewWidth, previewHeight, 1 ) : new FaceDetector( previewHeight, previewWidth, 1 );
 		
 		surfaceCreated( surfaceView.getHolder() );
 		
