@@ -40,6 +40,7 @@ class AdContainerCallback implements com.google.android.gms.common.api.aa {
         
         // getResourceId returns -1 when selectedApp is outside icons_values.
         activity.adsButton.setImageResource(icons.getResourceId(activity.selectedApp, -1));
+        icons.recycle();
         
     }
 }

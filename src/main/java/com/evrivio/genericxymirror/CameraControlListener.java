@@ -310,25 +310,23 @@ class CameraControlListener implements View.OnClickListener
 						ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 						activity.shownBitmap.compress( Bitmap.CompressFormat.JPEG, 100, bytes );
 						
-						try
+						// A write that fails answers the request as cancelled; the user is shown the
+						// toast.
+						activity.setResult( Activity.RESULT_OK );	
+						
+						try( OutputStream outputFileStream = activity.getContentResolver().openOutputStream( myUri ) )
 						{
-							OutputStream outputFileStream; 
-							outputFileStream = activity.getContentResolver().openOutputStream( myUri );
 							outputFileStream.write( bytes.toByteArray() );
-							outputFileStream.close();
 						}
 						catch( IOException e )
 						{
+							activity.setResult( Activity.RESULT_CANCELED );
 							String saveStatus = activity.getResources().getString( R.string.error_not_enough_memory );
 							AnalyticsLogger.logException( Thread.currentThread().getName(), e, "exceptPoint1", activity.getApplication() );
 							MainActivity.showToast( activity, saveStatus, Toast.LENGTH_LONG );
 						}
 											
 						AnalyticsLogger.logEvent( "intent_action", "image_capture", "URI_response_to_other_app", null, activity.getApplication() );					
-
-						// RESULT_OK is set even after a write failure; the user is only shown the
-						// toast.
-						activity.setResult( Activity.RESULT_OK );	
 					}
 					else
 					{
@@ -401,6 +399,10 @@ class CameraControlListener implements View.OnClickListener
 				activity.recycleBitmaps();
 				
 				activity.showMainPanel();
+				
+				// The camera view is given back here, as no share screen opens when the save fails.
+				activity.bindClickListeners();
+				activity.startPreview();
 									    	
 				break;
 				

@@ -106,6 +106,8 @@ public class HA_MainActivity extends Activity {
 		adTitle.setText(titles[selectedIndex]);
 
 		getItButton.setBackgroundColor(Color.parseColor(buttonColors[selectedIndex]));
+		images.recycle();
+		icons.recycle();
 	}
 	
 	/**

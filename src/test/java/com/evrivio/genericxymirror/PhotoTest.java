@@ -97,6 +97,11 @@ public class PhotoTest {
         assertTrue(activity.isFinishing());
         assertTrue(near(composed, centre(BitmapFactory.decodeFile(output.getPath()))));
 
+        // A URI that cannot be written to is answered as cancelled.
+        activity = photoTaken(start(MainActivity.class, new Intent(MediaStore.ACTION_IMAGE_CAPTURE).putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File("/proc/a.jpg")))));
+        click(activity, R.id.btl1s_accept);
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
+
         activity = photoTaken(start(MainActivity.class, new Intent(MediaStore.ACTION_IMAGE_CAPTURE)));
         click(activity, R.id.btl1s_accept);
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
