@@ -396,13 +396,8 @@ class CameraControlListener implements View.OnClickListener
 					activity.shareImage( activity.tempFile );
 				}
 				
-				activity.recycleBitmaps();
-				
-				activity.showMainPanel();
-				
-				// The camera view is given back here, as no share screen opens when the save fails.
-				activity.bindClickListeners();
-				activity.startPreview();
+				// Back to live view as a retake goes, since no share screen opens when the save fails.
+				activity.retakePicture();
 									    	
 				break;
 				

@@ -488,7 +488,7 @@ public class MainActivity extends Activity implements SurfaceHolder.Callback
 		}
 	}
 	
-	void startPreview()
+	private void startPreview()
 	{
 		camera.setPreviewCallback( previewView );
 		camera.startPreview();
