@@ -6,7 +6,7 @@ import android.util.Log;
 import com.evrivio.houseads.AdConfig;
 import com.evrivio.myprofessioncamera.R;
 
-class AdContainerCallback implements com.google.android.gms.common.api.aa {
+class AdContainerCallback implements com.google.android.gms.common.api.ResultCallback<com.google.android.gms.tagmanager.ContainerHolder> {
 
 	final MainActivity activity;
 	
@@ -15,23 +15,23 @@ class AdContainerCallback implements com.google.android.gms.common.api.aa {
 	}
 
 	@Override
-	public void a(com.google.android.gms.common.api.z result) {
-		applyContainer((com.google.android.gms.tagmanager.g) result);
+	public void onResult(com.google.android.gms.tagmanager.ContainerHolder result) {
+		applyContainer(result);
 		
 	}
 
-    public void applyContainer(com.google.android.gms.tagmanager.g container) {
+    public void applyContainer(com.google.android.gms.tagmanager.ContainerHolder holder) {
 
         // A failed load leaves the previous container and the button icon as they were.
-        if (!container.a().e()) {
+        if (!holder.getStatus().isSuccess()) {
             Log.e("HouseAds", "failure loading container");
             return;
         }
         
-        AdConfig.setContainer(container);
+        AdConfig.setContainer(holder);
         
         // the loaded container names the house ad shown first
-        String firstAd = AdConfig.getContainer().c().b("firstAd");
+        String firstAd = AdConfig.getContainer().getContainer().getString("firstAd");
         if (!firstAd.equals("")) {
         	activity.selectedApp = Integer.parseInt(firstAd);
         }

@@ -3,6 +3,9 @@ package com.evrivio.genericxymirror;
 import android.app.Application;
 import android.view.View;
 
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.StandardExceptionParser;
+
 /**
  * Sends clicks, events and caught exceptions through the application's tracker.
  */
@@ -16,16 +19,29 @@ public class AnalyticsLogger
 		logEvent( "ui_action", "button_press", view.getResources().getResourceEntryName( view.getId() ), null, application );
 	}
 	
+	/**
+	 * The value is left out when there is none.
+	 */
 	public static void logEvent( String category, String action, String label, Long value, Application application )
 	{
-		MyApplication.getTracker().send( "event", category, action, label, String.valueOf( value ) );
+		HitBuilders.EventBuilder event = new HitBuilders.EventBuilder( category, action ).setLabel( label );
+		
+		if( value != null )
+		{
+			event.setValue( value );
+		}
+		
+		MyApplication.getTracker().send( event.build() );
 	}
 	
 	/**
-	 * The thread's name and the place name where it was caught go with the exception.
+	 * The place name where it was caught goes in front of the exception's description, which
+	 * names the thread.
 	 */
 	public static void logException( String threadName, Exception e, String place, Application application )
 	{
-		MyApplication.getTracker().send( "exception", threadName, place, String.valueOf( e ) );
+		String description = place + ": " + new StandardExceptionParser( application, null ).getDescription( threadName, e );
+		
+		MyApplication.getTracker().send( new HitBuilders.ExceptionBuilder().setDescription( description ).setFatal( false ).build() );
 	}
 }

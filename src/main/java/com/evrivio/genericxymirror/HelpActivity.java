@@ -55,7 +55,7 @@ public class HelpActivity extends Activity
 		
 		// Each "flg_xx" key in this container names a flag drawable; an empty value means that
 		// code is skipped.
-		com.google.android.gms.tagmanager.a tcc = AdConfig.getContainer().c();
+		com.google.android.gms.tagmanager.Container tcc = AdConfig.getContainer().getContainer();
 		
 		ArrayList<CatalogItem> ris = new ArrayList<CatalogItem>();
 		
@@ -66,7 +66,7 @@ public class HelpActivity extends Activity
 			{
 				String cc = Character.toString( (char)i ) + Character.toString( (char)j );
 				
-				String flgImg = tcc.b( "flg_" + cc );
+				String flgImg = tcc.getString( "flg_" + cc );
 				
 				// Only codes whose container value is non-empty become grid items, so the grid can
 				// be empty.
@@ -125,9 +125,9 @@ public class HelpActivity extends Activity
 		
 		RelativeLayout mainLayout = (RelativeLayout)findViewById( R.id.relativeLayout1 );
 		
-		com.google.android.gms.analytics.j tracker = com.google.android.gms.analytics.j.a( this );
+		com.google.android.gms.analytics.GoogleAnalytics analytics = com.google.android.gms.analytics.GoogleAnalytics.getInstance( this );
  		
- 		tracker.a( getApplication() );	
+ 		analytics.enableAutoActivityReports( getApplication() );	
 	}
 	
 	@Override
@@ -137,7 +137,7 @@ public class HelpActivity extends Activity
  		
  		// Tracking starts in onStart and stops in onStop, so the two calls stay paired with the
  		// visible lifetime.
- 		com.google.android.gms.analytics.j.a( this ).a( this );
+ 		com.google.android.gms.analytics.GoogleAnalytics.getInstance( this ).reportActivityStart( this );
  	}
 	
 	@Override
@@ -145,6 +145,6 @@ public class HelpActivity extends Activity
  	{
  		super.onStop();
  		
- 		com.google.android.gms.analytics.j.a( this ).c( this );
+ 		com.google.android.gms.analytics.GoogleAnalytics.getInstance( this ).reportActivityStop( this );
  	}			
 }

@@ -51,9 +51,9 @@ public class ImgBrowserActivity extends Activity
 	{
 		super.onCreate( savedInstanceState );
 		
-		com.google.android.gms.analytics.j tracker = com.google.android.gms.analytics.j.a( this );
+		com.google.android.gms.analytics.GoogleAnalytics analytics = com.google.android.gms.analytics.GoogleAnalytics.getInstance( this );
  		
- 		tracker.a( getApplication() );
+ 		analytics.enableAutoActivityReports( getApplication() );
 						
 		this.requestWindowFeature( Window.FEATURE_NO_TITLE );
 		
@@ -131,16 +131,16 @@ public class ImgBrowserActivity extends Activity
 	{
  		super.onStart();
  		
- 		com.google.android.gms.analytics.j tracker = com.google.android.gms.analytics.j.a( this );
+ 		com.google.android.gms.analytics.GoogleAnalytics analytics = com.google.android.gms.analytics.GoogleAnalytics.getInstance( this );
  		
- 		tracker.a( this );		
+ 		analytics.reportActivityStart( this );		
  	}
 
 	@Override
 	protected void onStop()
  	{
- 		com.google.android.gms.analytics.j tracker = com.google.android.gms.analytics.j.a( this );
- 		tracker.c( this );
+ 		com.google.android.gms.analytics.GoogleAnalytics analytics = com.google.android.gms.analytics.GoogleAnalytics.getInstance( this );
+ 		analytics.reportActivityStop( this );
  		
  		super.onStop();
 	}	

@@ -41,6 +41,7 @@ import android.widget.SeekBar;
 import android.widget.Toast;
 
 import com.evrivio.myprofessioncamera.R;
+import com.google.android.gms.tagmanager.TagManager;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -277,7 +278,8 @@ public class MainActivity extends Activity implements SurfaceHolder.Callback
 		
 		choosePicture( 0, 0 );
 		
-		com.google.android.gms.tagmanager.g.loadDefault( this, R.raw.gtm_default, new AdContainerCallback( this ) );
+		// The Tag Manager container that the app ships; no server is asked for a newer one.
+		TagManager.getInstance( this ).loadContainerDefaultOnly( "GTM-XXXX", R.raw.gtm_default ).setResultCallback( new AdContainerCallback( this ) );
 	}
 	
 	@Override

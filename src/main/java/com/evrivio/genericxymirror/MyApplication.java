@@ -9,13 +9,13 @@ import com.evrivio.myprofessioncamera.R;
  */
 public class MyApplication extends Application
 {	
-   private static com.google.android.gms.analytics.j tracker;
-   private static com.google.android.gms.analytics.t globalTracker;  
+   private static com.google.android.gms.analytics.GoogleAnalytics analytics;
+   private static com.google.android.gms.analytics.Tracker globalTracker;  
    
    /**
     * Returns null until onCreate has run.
     */
-   public static com.google.android.gms.analytics.t getTracker()
+   public static com.google.android.gms.analytics.Tracker getTracker()
    {
       return globalTracker;
    }
@@ -36,11 +36,11 @@ public class MyApplication extends Application
 		  
       }
 
-	  tracker = com.google.android.gms.analytics.j.a( this );
+	  analytics = com.google.android.gms.analytics.GoogleAnalytics.getInstance( this );
 	
-	  globalTracker = tracker.a( getResources().getString( R.string.analytics ) );
-	  globalTracker.a( true );
-	  globalTracker.c( false );
-	  globalTracker.b( true );
+	  globalTracker = analytics.newTracker( getResources().getString( R.string.analytics ) );
+	  globalTracker.enableExceptionReporting( true );
+	  globalTracker.enableAdvertisingIdCollection( false );
+	  globalTracker.enableAutoActivityTracking( true );
 	}
 }

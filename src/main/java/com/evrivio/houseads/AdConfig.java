@@ -6,13 +6,13 @@ package com.evrivio.houseads;
  */
 public class AdConfig {
 
-	private static com.google.android.gms.tagmanager.g container;
+	private static com.google.android.gms.tagmanager.ContainerHolder holder;
 	
-	public static void setContainer(com.google.android.gms.tagmanager.g holder){
-		container = holder;
+	public static void setContainer(com.google.android.gms.tagmanager.ContainerHolder holder){
+		AdConfig.holder = holder;
 	}
 	
-	public static com.google.android.gms.tagmanager.g getContainer(){
-		return container;
+	public static com.google.android.gms.tagmanager.ContainerHolder getContainer(){
+		return holder;
 	}
 }
