@@ -300,12 +300,12 @@ class CameraControlListener implements View.OnClickListener
 					
 					Bundle extras = activity.getIntent().getExtras();
 			        
-					Uri myUri = null;
+					Uri outputUri = null;
 					
 			        // A request without extras has no output URI, so it gets the bitmap inline.
-			        myUri = extras == null ? null : (Uri)extras.getParcelable( MediaStore.EXTRA_OUTPUT );
+			        outputUri = extras == null ? null : (Uri)extras.getParcelable( MediaStore.EXTRA_OUTPUT );
 	
-					if( myUri != null )
+					if( outputUri != null )
 					{
 						ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 						activity.shownBitmap.compress( Bitmap.CompressFormat.JPEG, 100, bytes );
@@ -314,7 +314,7 @@ class CameraControlListener implements View.OnClickListener
 						// toast.
 						activity.setResult( Activity.RESULT_OK );	
 						
-						try( OutputStream outputFileStream = activity.getContentResolver().openOutputStream( myUri ) )
+						try( OutputStream outputFileStream = activity.getContentResolver().openOutputStream( outputUri ) )
 						{
 							outputFileStream.write( bytes.toByteArray() );
 						}
@@ -455,9 +455,9 @@ class CameraControlListener implements View.OnClickListener
 				activity.savePreferences();
 				
 				// Restart the activity so the other camera is opened
-				Intent intent2 = activity.getIntent(); 
+				Intent launchIntent = activity.getIntent(); 
 				activity.finish();
-				activity.startActivity( intent2 ); 
+				activity.startActivity( launchIntent ); 
 				
 				break;
 				
@@ -518,11 +518,11 @@ class CameraControlListener implements View.OnClickListener
 
 				activity.hideAllMenus();
 
-				Intent intent3 = new Intent( activity, HelpActivity.class );
+				Intent helpIntent = new Intent( activity, HelpActivity.class );
 
-				intent3.putExtra( "helpNum", 0 );
+				helpIntent.putExtra( "helpNum", 0 );
 
-				activity.startActivityForResult( intent3, 2 );
+				activity.startActivityForResult( helpIntent, 2 );
 
 				break;
 
@@ -530,11 +530,11 @@ class CameraControlListener implements View.OnClickListener
 
 				activity.hideAllMenus();
 
-				Intent intent5 = new Intent( activity, HA_MainActivity.class );
+				Intent adsIntent = new Intent( activity, HA_MainActivity.class );
 
-				intent5.putExtra( "selectedApp", activity.selectedApp );
+				adsIntent.putExtra( "selectedApp", activity.selectedApp );
 
-				activity.startActivity( intent5 );
+				activity.startActivity( adsIntent );
 
 				break;
 

@@ -51,13 +51,13 @@ public class HelpActivity extends Activity
 		
 		setContentView( R.layout.activity_help );
 		
-		ProfessionCatalog pis = new ProfessionCatalog();
+		ProfessionCatalog catalog = new ProfessionCatalog();
 		
 		// Each "flg_xx" key in this container names a flag drawable; an empty value means that
 		// code is skipped.
-		com.google.android.gms.tagmanager.Container tcc = AdConfig.getContainer().getContainer();
+		com.google.android.gms.tagmanager.Container container = AdConfig.getContainer().getContainer();
 		
-		ArrayList<CatalogItem> ris = new ArrayList<CatalogItem>();
+		ArrayList<CatalogItem> itemList = new ArrayList<CatalogItem>();
 		
 		// Every two-letter code from "aa" to "zz" that has a flag entry in the container
 		for( int i = (int)'a' ; i < (int)'a' + 26 ; i++ )
@@ -66,7 +66,7 @@ public class HelpActivity extends Activity
 			{
 				String cc = Character.toString( (char)i ) + Character.toString( (char)j );
 				
-				String flgImg = tcc.getString( "flg_" + cc );
+				String flgImg = container.getString( "flg_" + cc );
 				
 				// Only codes whose container value is non-empty become grid items, so the grid can
 				// be empty.
@@ -74,25 +74,25 @@ public class HelpActivity extends Activity
 				{
 					// The "_c" drawable and the container-named drawable are looked up by name;
 					// getIdentifier returns 0 when no drawable of that name exists.
-					CatalogItem ri = new CatalogItem( getResources().getIdentifier( "flg_" + cc + "_c", "drawable", getPackageName() ), getResources().getIdentifier( flgImg, "drawable", getPackageName() ), cc.toUpperCase() );
-					ris.add( ri );
+					CatalogItem item = new CatalogItem( getResources().getIdentifier( "flg_" + cc + "_c", "drawable", getPackageName() ), getResources().getIdentifier( flgImg, "drawable", getPackageName() ), cc.toUpperCase() );
+					itemList.add( item );
 				}
 			}
 		}
 		
 		// The adapter and the click listener share this array, so a grid position maps to the same
 		// item in both.
-		CatalogItem[] newRis = new CatalogItem[ris.size()];
-		ris.toArray( newRis );
+		CatalogItem[] items = new CatalogItem[itemList.size()];
+		itemList.toArray( items );
 		
-		TopListAdapter topListAdapter = new TopListAdapter( this, R.layout.activity_help_listview_item, newRis );	
+		TopListAdapter topListAdapter = new TopListAdapter( this, R.layout.activity_help_listview_item, items );	
 		
         gridView = (GridView)findViewById( R.id.lv1_appAboutTopItems );
         
 		gridView.setAdapter( topListAdapter );
 		
-		HelpItemClickListener mMessageClickedHandler = new HelpItemClickListener( this, pis, newRis );
-		gridView.setOnItemClickListener( mMessageClickedHandler );
+		HelpItemClickListener itemClickListener = new HelpItemClickListener( this, catalog, items );
+		gridView.setOnItemClickListener( itemClickListener );
 		
 		goPlayButton = (Button)findViewById( R.id.btn_goplay );
 		

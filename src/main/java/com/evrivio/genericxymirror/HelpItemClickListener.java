@@ -25,7 +25,7 @@ class HelpItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     public void onItemClick(AdapterView adapter, View view, int position, long id) {
-        Intent howTo = new Intent();
+        Intent result = new Intent();
         Bundle b = new Bundle();
         Point p = new Point();
         // Maps the adapter position back to (group, index) by drawable. A drawable that is not in
@@ -33,9 +33,9 @@ class HelpItemClickListener implements AdapterView.OnItemClickListener {
         p = catalog.findPosition(items[position].imageResId);
         b.putInt(activity.getResources().getString(R.string.bundle_imgset), p.x);
         b.putInt(activity.getResources().getString(R.string.bundle_imgnum), p.y);
-        howTo.putExtras(b);
+        result.putExtras(b);
         // The result must be set before finish() so that the caller receives it.
-        activity.setResult(Activity.RESULT_OK, howTo);
+        activity.setResult(Activity.RESULT_OK, result);
         activity.finish();
     }
 }

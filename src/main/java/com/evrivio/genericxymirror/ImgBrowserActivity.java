@@ -100,8 +100,8 @@ public class ImgBrowserActivity extends Activity
 		adapter.imageIds = imageSetProvider.getImageIds( currentImgSet );
 		gridView.setAdapter( adapter );
 		
-		ImgItemClickListener mMessageClickedHandler = new ImgItemClickListener( this );
-		gridView.setOnItemClickListener( mMessageClickedHandler );			
+		ImgItemClickListener itemClickListener = new ImgItemClickListener( this );
+		gridView.setOnItemClickListener( itemClickListener );			
 				
 		imageButtons[ 0 ] = (ImageButton)findViewById( R.id.btnHC0 );
 		imageButtons[ 1 ] = (ImageButton)findViewById( R.id.btnHC1 );

@@ -19,14 +19,14 @@ class ImgItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     public void onItemClick(AdapterView adapter, View view, int position, long id) {
-        Intent howTo = new Intent();
+        Intent result = new Intent();
         Bundle b = new Bundle();
         b.putInt(activity.getResources().getString(R.string.bundle_imgset), activity.currentImgSet);
         // The grid position is used as the index within the set, so the grid's order must match
         // getImageIds for that set.
         b.putInt(activity.getResources().getString(R.string.bundle_imgnum), position);
-        howTo.putExtras(b);
-        activity.setResult(Activity.RESULT_OK, howTo);
+        result.putExtras(b);
+        activity.setResult(Activity.RESULT_OK, result);
         activity.finish();
     }
 }

@@ -133,28 +133,28 @@ public class ProfessionCatalog {
     }
 
     /**
-     * x must be between 0 and getGroupCount() - 1, or groups.get throws IndexOutOfBoundsException.
+     * group must be between 0 and getGroupCount() - 1, or groups.get throws IndexOutOfBoundsException.
      * The array is rebuilt on each call.
      */
-    public Integer[] getImageIds(int x) {
-        ProfessionEntry gr[] = (ProfessionEntry[]) (groups.get(x));
-        Integer h[] = new Integer[gr.length];
-        for (int i = 0; i < gr.length; i++) {
-            h[i] = gr[i].drawableId;
+    public Integer[] getImageIds(int group) {
+        ProfessionEntry entries[] = (ProfessionEntry[]) (groups.get(group));
+        Integer ids[] = new Integer[entries.length];
+        for (int i = 0; i < entries.length; i++) {
+            ids[i] = entries[i].drawableId;
         }
-        return (h);
+        return (ids);
     }
 
     // Returns (group, index) of the entry with the given drawable, or (0, 0) if none matches.
-    public Point findPosition(int b) {
+    public Point findPosition(int drawableId) {
         // The first match wins, so a drawable that appears twice always resolves to its earliest
         // (group, index). An unmatched drawable gives (0, 0), which cannot be told apart from the
         // first entry.
-        for (int r = 0; r < groups.size(); r++) {
-            ProfessionEntry gr[] = (ProfessionEntry[]) (groups.get(r));
-            for (int i = 0; i < gr.length; i++) {
-                if (gr[i].drawableId == b) {
-                    Point p = new Point(r, i);
+        for (int group = 0; group < groups.size(); group++) {
+            ProfessionEntry entries[] = (ProfessionEntry[]) (groups.get(group));
+            for (int i = 0; i < entries.length; i++) {
+                if (entries[i].drawableId == drawableId) {
+                    Point p = new Point(group, i);
                     return (p);
                 }
             }

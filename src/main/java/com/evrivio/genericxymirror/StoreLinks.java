@@ -49,10 +49,10 @@ public class StoreLinks {
      * null list.
      */
     public static boolean isPackageInstalled(Context context, String packagename) {
-        List<PackageInfo> pm = context.getPackageManager().getInstalledPackages(0);
-        if (pm != null && packagename != null) {
-            for (PackageInfo pi : pm) {
-                if (packagename.equals(pi.packageName))
+        List<PackageInfo> packages = context.getPackageManager().getInstalledPackages(0);
+        if (packages != null && packagename != null) {
+            for (PackageInfo info : packages) {
+                if (packagename.equals(info.packageName))
                     return true;
             }
         }

@@ -30,11 +30,11 @@ public class AdLinks {
 		try{
 		if(distributor.equals("play")){
 			
-			String[] pnames = context.getResources().getStringArray(R.array.program_names);
+			String[] programNames = context.getResources().getStringArray(R.array.program_names);
 			
 			// index must be within program_names, or an ArrayIndexOutOfBoundsException escapes
 			// this catch.
-			openAppMarketPage(context, pnames[index]);
+			openAppMarketPage(context, programNames[index]);
 			
 		} else {
 			openStorePage(context, distributor);
@@ -47,10 +47,10 @@ public class AdLinks {
 	
 	private static void openAppMarketPage(Context context, String packageName)
 	{
-		Intent i1 = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName));
-		i1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);		
+		Intent marketIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName));
+		marketIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);		
 
-		context.startActivity(i1);
+		context.startActivity(marketIntent);
 	}
 	
 	public static void openIntentUri(Context context, String uri){

@@ -40,13 +40,13 @@ public class HA_MainActivity extends Activity {
 		bindViews();
 		showApp(selectedIndex);
 		
-		MarketClickListener mcl = new MarketClickListener(this);
+		MarketClickListener marketClickListener = new MarketClickListener(this);
 		
-		adImage.setOnClickListener(mcl);
+		adImage.setOnClickListener(marketClickListener);
 		
-		adView.setOnClickListener(mcl);
+		adView.setOnClickListener(marketClickListener);
 		
-		getItButton.setOnClickListener(mcl);
+		getItButton.setOnClickListener(marketClickListener);
 		
 		closeButton.setOnClickListener(new OnClickListener() {
 
@@ -125,8 +125,8 @@ public class HA_MainActivity extends Activity {
 	 * The number of apps is taken from title_values alone.
 	 */
 	int getAppCount(){
-		String[] sc = getResources().getStringArray(R.array.title_values);
-		return sc.length;
+		String[] titles = getResources().getStringArray(R.array.title_values);
+		return titles.length;
 	}
 	
 	void bindViews(){
