@@ -46,7 +46,7 @@ class CameraControlListener implements View.OnClickListener
 			  	activity.hideFlashMenu();
 		        
 		        MainActivity.flashMode = "off";
-		    	activity.updateFlashIcon( activity.cameraSettings.setFlashMode( new String[]{ MainActivity.flashMode } ) );
+		    	activity.updateFlashIcon( activity.cameraSettings.setFlashMode( MainActivity.flashMode ) );
 
 		    	activity.camera.setParameters( activity.cameraSettings.getParameters() );
 				      	
@@ -209,9 +209,7 @@ class CameraControlListener implements View.OnClickListener
 			case R.id.btl1_colorconfig:
 			case R.id.btl1_colorconfig_on_share:
 
-				RelativeLayout.LayoutParams layoutParams;
-		      	
-		      	layoutParams = (RelativeLayout.LayoutParams)( activity.colorConfigLayout.getLayoutParams() );
+				RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)activity.colorConfigLayout.getLayoutParams();
 		      	
 		      	// The layout tag picks which rules apply; setting an anchor to 0 clears the rules
 		      	// left from the other button.
@@ -300,10 +298,8 @@ class CameraControlListener implements View.OnClickListener
 					
 					Bundle extras = activity.getIntent().getExtras();
 			        
-					Uri outputUri = null;
-					
 			        // A request without extras has no output URI, so it gets the bitmap inline.
-			        outputUri = extras == null ? null : (Uri)extras.getParcelable( MediaStore.EXTRA_OUTPUT );
+					Uri outputUri = extras == null ? null : (Uri)extras.getParcelable( MediaStore.EXTRA_OUTPUT );
 	
 					if( outputUri != null )
 					{

@@ -39,7 +39,7 @@ class CameraSeekBarListener implements SeekBar.OnSeekBarChangeListener
 
 					// A cubic curve gives finer control near zero, e.g. progress 1000 gives 10.0
 					// and 500 gives 1.25.
-					activity.contrast = (float)Math.pow( (float)activity.contrastSeekBar.getProgress() / 1000.0f, 3 ) * 10.0f;
+					activity.contrast = (float)Math.pow( activity.contrastSeekBar.getProgress() / 1000.0f, 3 ) * 10.0f;
 					
 					activity.colorFrozen = true;
 					
@@ -61,7 +61,7 @@ class CameraSeekBarListener implements SeekBar.OnSeekBarChangeListener
 					
 					activity.saturationIcon.setImageDrawable( activity.getResources().getDrawable( R.drawable.ic_saturation_press ) );
 					
-					activity.saturation = (float)Math.pow( (float)activity.saturationSeekBar.getProgress() / 1000.0f, 3 ) * 10.0f;
+					activity.saturation = (float)Math.pow( activity.saturationSeekBar.getProgress() / 1000.0f, 3 ) * 10.0f;
 					
 					break;
 					

@@ -8,7 +8,6 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.GridView;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 
 import com.evrivio.houseads.AdConfig;
 import com.evrivio.myprofessioncamera.R;
@@ -60,9 +59,9 @@ public class HelpActivity extends Activity
 		ArrayList<CatalogItem> itemList = new ArrayList<CatalogItem>();
 		
 		// Every two-letter code from "aa" to "zz" that has a flag entry in the container
-		for( int i = (int)'a' ; i < (int)'a' + 26 ; i++ )
+		for( int i = 'a' ; i < 'a' + 26 ; i++ )
 		{
-			for( int j = (int)'a' ; j < (int)'a' + 26 ; j++ )
+			for( int j = 'a' ; j < 'a' + 26 ; j++ )
 			{
 				String cc = Character.toString( (char)i ) + Character.toString( (char)j );
 				
@@ -122,8 +121,6 @@ public class HelpActivity extends Activity
 		
 		final ImageView instagramButton = (ImageView)findViewById( R.id.ivh1_instagram );
 		instagramButton.setOnClickListener( instagramListener );
-		
-		RelativeLayout mainLayout = (RelativeLayout)findViewById( R.id.relativeLayout1 );
 		
 		com.google.android.gms.analytics.GoogleAnalytics analytics = com.google.android.gms.analytics.GoogleAnalytics.getInstance( this );
  		

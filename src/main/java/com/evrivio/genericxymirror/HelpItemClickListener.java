@@ -27,10 +27,9 @@ class HelpItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView adapter, View view, int position, long id) {
         Intent result = new Intent();
         Bundle b = new Bundle();
-        Point p = new Point();
         // Maps the adapter position back to (group, index) by drawable. A drawable that is not in
         // the catalog yields (0, 0).
-        p = catalog.findPosition(items[position].imageResId);
+        Point p = catalog.findPosition(items[position].imageResId);
         b.putInt(activity.getResources().getString(R.string.bundle_imgset), p.x);
         b.putInt(activity.getResources().getString(R.string.bundle_imgnum), p.y);
         result.putExtras(b);

@@ -4,6 +4,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.widget.Toast;
 
 import com.evrivio.myprofessioncamera.R;
 
@@ -34,7 +35,7 @@ class HomePageClickListener implements View.OnClickListener {
             webIntent.setData(Uri.parse(activity.getResources().getString(urlId)));
             activity.startActivity(webIntent);
         } catch (android.content.ActivityNotFoundException anfe) {
-            MainActivity.showToast(activity.getApplicationContext(), activity.getResources().getString(R.string.error_url), 1);
+            MainActivity.showToast(activity.getApplicationContext(), activity.getResources().getString(R.string.error_url), Toast.LENGTH_LONG);
         }
     }
 }

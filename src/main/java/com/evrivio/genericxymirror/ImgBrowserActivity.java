@@ -38,7 +38,7 @@ public class ImgBrowserActivity extends Activity
 	 */
 	final void selectButton( int index )
 	{
-		for( int i = 0 ; i <= 4 ; i++ )
+		for( int i = 0 ; i <= buttonCount ; i++ )
 		{
 			imageButtons[ i ].setSelected( false );
 		}
@@ -109,7 +109,7 @@ public class ImgBrowserActivity extends Activity
 		imageButtons[ 3 ] = (ImageButton)findViewById( R.id.btnHC3 );
 		imageButtons[ 4 ] = (ImageButton)findViewById( R.id.btnHC4 );
 		
-		for( int i = 0 ; i <= 4 ; i++ )
+		for( int i = 0 ; i <= buttonCount ; i++ )
 		{
 			imageButtons[ i ].setOnClickListener( buttonClickListener );
 		}

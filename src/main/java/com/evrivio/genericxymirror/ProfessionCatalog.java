@@ -129,7 +129,7 @@ public class ProfessionCatalog {
      * Always 5 as built, matching the five set buttons.
      */
     public int getGroupCount() {
-        return (groups.size());
+        return groups.size();
     }
 
     /**
@@ -137,12 +137,12 @@ public class ProfessionCatalog {
      * The array is rebuilt on each call.
      */
     public Integer[] getImageIds(int group) {
-        ProfessionEntry entries[] = (ProfessionEntry[]) (groups.get(group));
+        ProfessionEntry entries[] = (ProfessionEntry[]) groups.get(group);
         Integer ids[] = new Integer[entries.length];
         for (int i = 0; i < entries.length; i++) {
             ids[i] = entries[i].drawableId;
         }
-        return (ids);
+        return ids;
     }
 
     // Returns (group, index) of the entry with the given drawable, or (0, 0) if none matches.
@@ -151,16 +151,14 @@ public class ProfessionCatalog {
         // (group, index). An unmatched drawable gives (0, 0), which cannot be told apart from the
         // first entry.
         for (int group = 0; group < groups.size(); group++) {
-            ProfessionEntry entries[] = (ProfessionEntry[]) (groups.get(group));
+            ProfessionEntry entries[] = (ProfessionEntry[]) groups.get(group);
             for (int i = 0; i < entries.length; i++) {
                 if (entries[i].drawableId == drawableId) {
-                    Point p = new Point(group, i);
-                    return (p);
+                    return new Point(group, i);
                 }
             }
         }
-        Point p = new Point(0, 0);
-        return (p);
+        return new Point(0, 0);
     }
 
 }

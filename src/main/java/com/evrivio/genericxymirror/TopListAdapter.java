@@ -30,14 +30,11 @@ public class TopListAdapter extends ArrayAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         View row = convertView;
-        ItemViewHolder holder = null;
+        ItemViewHolder holder;
 
         // A new row is inflated only when none is recycled. The holder stored as the tag avoids
         // repeated findViewById calls on reused rows.
         if (row == null) {
-          // This catalog is never read, so constructing it only costs a rebuild of every entry per
-          // inflated row.
-          ProfessionCatalog cat = new ProfessionCatalog();
           LayoutInflater inflater = ((Activity) context).getLayoutInflater();
           row = inflater.inflate(layoutId, parent, false);
 
@@ -73,5 +70,5 @@ public class TopListAdapter extends ArrayAdapter {
     int layoutId;
     Context context;
 
-    CatalogItem[] items = null;
+    CatalogItem[] items;
 }

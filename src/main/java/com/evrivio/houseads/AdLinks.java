@@ -57,9 +57,7 @@ public class AdLinks {
 		Intent openUrlIntent = new Intent(android.content.Intent.ACTION_VIEW);
 		openUrlIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-		Uri targetUri = Uri.parse(uri); 
-		
-		openUrlIntent.setData(targetUri);
+		openUrlIntent.setData(Uri.parse(uri));
 		context.startActivity(openUrlIntent);  
 	}
 	

@@ -125,8 +125,7 @@ public class HA_MainActivity extends Activity {
 	 * The number of apps is taken from title_values alone.
 	 */
 	int getAppCount(){
-		String[] titles = getResources().getStringArray(R.array.title_values);
-		return titles.length;
+		return getResources().getStringArray(R.array.title_values).length;
 	}
 	
 	void bindViews(){
