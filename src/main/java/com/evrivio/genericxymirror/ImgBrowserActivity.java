@@ -18,12 +18,11 @@ import com.evrivio.myprofessioncamera.R;
 public class ImgBrowserActivity extends Activity
 {
 	int currentImgSet = 0;
-	final int buttonCount = 4;
+	final int lastButtonIndex = 4;
 	/**
-	 * Five slots, indexes 0 to 4, one more than buttonCount, matching the five buttons looked up
-	 * in onCreate.
+	 * Five slots, indexes 0 to lastButtonIndex, matching the five buttons looked up in onCreate.
 	 */
-	ImageButton[] imageButtons = new ImageButton[ buttonCount + 1 ];
+	ImageButton[] imageButtons = new ImageButton[ lastButtonIndex + 1 ];
 	ProfessionCatalog imageSetProvider;
 	public static int memoryClass = 16;
 	
@@ -38,7 +37,7 @@ public class ImgBrowserActivity extends Activity
 	 */
 	final void selectButton( int index )
 	{
-		for( int i = 0 ; i <= buttonCount ; i++ )
+		for( int i = 0 ; i <= lastButtonIndex ; i++ )
 		{
 			imageButtons[ i ].setSelected( false );
 		}
@@ -109,7 +108,7 @@ public class ImgBrowserActivity extends Activity
 		imageButtons[ 3 ] = (ImageButton)findViewById( R.id.btnHC3 );
 		imageButtons[ 4 ] = (ImageButton)findViewById( R.id.btnHC4 );
 		
-		for( int i = 0 ; i <= buttonCount ; i++ )
+		for( int i = 0 ; i <= lastButtonIndex ; i++ )
 		{
 			imageButtons[ i ].setOnClickListener( buttonClickListener );
 		}
